@@ -64,8 +64,8 @@ public class SniperLoadoutCardBoard extends CardBoardAndroidApplication
         super.onCreate(savedInstanceState);
         partObjectArrayList = ModelManager.getInstance().getListPartObject();
         // All arrays are sized to the checked-part count, so index i in each one refers to part i
-        // of the list.
-        size = partObjectArrayList.size();
+        // of the list. With no catalogue in this process, only the body is shown.
+        size = partObjectArrayList == null ? 0 : partObjectArrayList.size();
         loadedPart = new String[size];
         modelPartInstance = new ModelInstance[size];
         modelPart = new Model[size];
@@ -214,17 +214,17 @@ public class SniperLoadoutCardBoard extends CardBoardAndroidApplication
         final int action = event.getAction();
         final int keyCode = event.getKeyCode();
         // Volume keys are consumed on both down and up so the system volume never changes. The
-        // view moves only on down, which means once per press.
+        // view moves only on down, which means once per press, on the GL thread's next frame.
         switch (keyCode) {
             case KeyEvent.KEYCODE_VOLUME_UP:
                 if (action == KeyEvent.ACTION_DOWN) {
-                    changeView();
+                    postRunnable(this::changeView);
                 }
                 handled = true;
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
                 if (action == KeyEvent.ACTION_DOWN) {
-                    changeView();
+                    postRunnable(this::changeView);
                 }
                 handled = true;
                 break;

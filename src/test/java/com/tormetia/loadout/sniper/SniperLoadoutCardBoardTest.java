@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +41,8 @@ public class SniperLoadoutCardBoardTest {
         }
 
         final SniperLoadoutCardBoard activity = Robolectric.setupActivity(SniperLoadoutCardBoard.class);
+        // A volume key pressed before the scene exists moves the view once the GL thread runs.
+        assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         TestSupport.createAndRenderUntil(() -> !activity.loading);
         assertEquals(expected, new HashSet<>(TestSupport.modelNames(activity.instances)));
         TestSupport.draws = 0;
@@ -49,17 +52,29 @@ public class SniperLoadoutCardBoardTest {
         Field camField = SniperLoadoutCardBoard.class.getDeclaredField("cam");
         camField.setAccessible(true);
         Vector3 position = ((CardboardCamera) camField.get(activity)).position;
+        assertEquals(60f, position.len(), 0.01f);
         Vector3 start = position.cpy();
+        // The UI thread leaves the camera alone; the next frame moves it.
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertEquals(start, position);
+        TestSupport.renderFrame();
         assertNotEquals(start, position);
         assertEquals(60f, position.len(), 0.01f);
         Vector3 moved = position.cpy();
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        TestSupport.renderFrame();
         assertEquals(moved, position);
 
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
         assertEquals(moved, position);
+    }
+
+    @Test
+    public void showsTheBodyAloneWhenTheCatalogueWasNeverBuilt() throws Exception {
+        final SniperLoadoutCardBoard activity = Robolectric.setupActivity(SniperLoadoutCardBoard.class);
+        TestSupport.createAndRenderUntil(() -> !activity.loading);
+        assertEquals(Collections.singletonList("base_body.g3db"), TestSupport.modelNames(activity.instances));
     }
 }

@@ -2,6 +2,7 @@ package com.tormetia.loadout.sniper;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g3d.ModelInstance;
 import com.badlogic.gdx.utils.Array;
@@ -11,6 +12,8 @@ import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
 
 /** A fresh catalogue for each test, and a GL that compiles every shader and counts draws. */
 final class TestSupport {
@@ -22,10 +25,10 @@ final class TestSupport {
         instance.set(null, null);
     }
 
-    /** Creates the running libGDX listener on a stand-in GL and renders frames until done says so. */
+    /** Creates the running libGDX listener on a stand-in GL and runs frames until done says so. */
     static ApplicationListener createAndRenderUntil(java.util.function.BooleanSupplier done) throws Exception {
         Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(),
-                new Class<?>[]{GL20.class}, (proxy, method, args) -> {
+                new Class<?>[]{GL20.class, GL10.class}, (proxy, method, args) -> {
                     if (method.getName().equals("glDrawElements")) draws++;
                     for (Object arg : args == null ? new Object[0] : args) {
                         if (arg instanceof IntBuffer) ((IntBuffer) arg).put(((IntBuffer) arg).position(), 1);
@@ -33,13 +36,17 @@ final class TestSupport {
                     Class<?> type = method.getReturnType();
                     return type == int.class ? 1 : type == boolean.class ? true : type == String.class ? "" : null;
                 });
-        ApplicationListener listener = Gdx.app.getApplicationListener();
-        listener.create();
+        ((AndroidGraphics) Gdx.graphics).onSurfaceChanged((GL10) Gdx.gl, 800, 480);
         for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(5)) {
             if (System.currentTimeMillis() > end) throw new AssertionError("loading never finished");
-            listener.render();
+            renderFrame();
         }
-        return listener;
+        return Gdx.app.getApplicationListener();
+    }
+
+    /** One frame of the GL thread: the posted runnables, the input events, then render. */
+    static void renderFrame() {
+        ((AndroidGraphics) Gdx.graphics).onDrawFrame(null);
     }
 
     /** The node ids, which are the model file names without ".g3db". */
