@@ -5,7 +5,7 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** Robolectric has no EGL: the GL 2.0 check passes, and tests drive the listener themselves. */
+/** Robolectric has no EGL: the GL 2.0 check passes, and tests run the frames themselves. */
 @Implements(AndroidGraphics.class)
 public class ShadowAndroidGraphics {
     @Implementation
