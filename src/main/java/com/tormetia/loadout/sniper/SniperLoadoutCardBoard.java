@@ -83,7 +83,7 @@ public class SniperLoadoutCardBoard extends CardBoardAndroidApplication
         cam.position.set(0, 100, 60f);
         cam.lookAt(0, 0, 0);
         cam.near = Z_NEAR;
-        cam.far = 1000f;
+        cam.far = Z_FAR;
 
         environment = new Environment();
         environment.set(new ColorAttribute(ColorAttribute.AmbientLight, 0.4f, 0.4f, 0.4f, 1f));
