@@ -27,7 +27,7 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        LinearLayout parts = (LinearLayout) findViewById(R.id.parts);
+        LinearLayout parts = findViewById(R.id.parts);
         for (final PartObject partObject : ModelManager.getInstance().getListPartObject(this)) {
             CheckBox checkBox = new CheckBox(this);
             checkBox.setText(partObject.getName());

@@ -30,7 +30,7 @@ public class SniperLoadoutActivity extends AndroidApplication
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.model_main);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar_center);
+        progressBar = findViewById(R.id.progressBar_center);
         progressBar.setIndeterminate(true);
         progressBar.setVisibility(View.VISIBLE);
 
@@ -41,7 +41,7 @@ public class SniperLoadoutActivity extends AndroidApplication
         View androidGame  = initializeForView(this.game,
                 new AndroidApplicationConfiguration());
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearlayout);
+        LinearLayout linearLayout = findViewById(R.id.linearlayout);
         linearLayout.removeAllViews();
         linearLayout.addView(androidGame);
     }
